@@ -1,0 +1,32 @@
+package com.gartafen.beaucation;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Inner list of the home screen's coupon rows (type 4).
+ */
+public class homeView2RecyclerAdapterCoupon extends homeView2RecyclerAdapterBase {
+    private ItemClickListener mClickListener;
+
+    public homeView2RecyclerAdapterCoupon(Context context, ArrayList<Integer> colors, ArrayList<String> data) {
+        super(context, colors, data);
+    }
+
+    public void setClickListener(ItemClickListener itemClickListener) {
+        this.mClickListener = itemClickListener;
+    }
+
+    @Override
+    void sendItemClick(View view, int position, int cellposition) {
+        if (mClickListener != null) {
+            mClickListener.onItemClick(view, position, cellposition);
+        }
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(View view, int position, int cellposition);
+    }
+}

@@ -1,0 +1,32 @@
+package com.gartafen.beaucation;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Inner list of the home screen's event rows (types 11 and 12).
+ */
+public class homeView2RecyclerAdapterEvent extends homeView2RecyclerAdapterBase {
+    private ItemClickListener mClickListener;
+
+    public homeView2RecyclerAdapterEvent(Context context, ArrayList<Integer> colors, ArrayList<String> data) {
+        super(context, colors, data);
+    }
+
+    public void setClickListener(ItemClickListener itemClickListener) {
+        this.mClickListener = itemClickListener;
+    }
+
+    @Override
+    void sendItemClick(View view, int position, int cellposition) {
+        if (mClickListener != null) {
+            mClickListener.onItemClick(view, position, cellposition);
+        }
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(View view, int position, int cellposition);
+    }
+}
