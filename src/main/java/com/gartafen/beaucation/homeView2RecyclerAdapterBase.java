@@ -16,13 +16,14 @@ import org.json.JSONObject;
 /**
  * The body that the seven inner list adapters of homeView2Adapter share. Each item is a JSON
  * object string that shows its "name" in the item layout layoutID. A tap reports the item view,
- * the item's index and the object's "cellpostiion" to the subclass, which hands it to its own
- * ItemClickListener.
+ * the item's index and the object's "cellpostiion" to the listener that the subclass's
+ * setClickListener took.
  */
 public abstract class homeView2RecyclerAdapterBase extends RecyclerView.Adapter<homeView2RecyclerAdapterBase.ViewHolder> {
     public int layoutID;
     private ArrayList<String> mData;
     private LayoutInflater mInflater;
+    ItemClickListener mClickListener;
 
     // colors is handed in empty by homeView2Adapter and not used.
     homeView2RecyclerAdapterBase(Context context, ArrayList<Integer> colors, ArrayList<String> data) {
@@ -30,7 +31,9 @@ public abstract class homeView2RecyclerAdapterBase extends RecyclerView.Adapter<
         this.mData = data;
     }
 
-    abstract void sendItemClick(View view, int position, int cellposition);
+    public interface ItemClickListener {
+        void onItemClick(View view, int position, int cellposition);
+    }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -63,8 +66,11 @@ public abstract class homeView2RecyclerAdapterBase extends RecyclerView.Adapter<
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
+            if (mClickListener == null) {
+                return;
+            }
             try {
-                sendItemClick(view, position, new JSONObject(mData.get(position)).getInt("cellpostiion"));
+                mClickListener.onItemClick(view, position, new JSONObject(mData.get(position)).getInt("cellpostiion"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

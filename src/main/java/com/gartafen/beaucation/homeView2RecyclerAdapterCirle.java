@@ -9,8 +9,6 @@ import java.util.ArrayList;
  * Inner list of the home screen's circle grid row (type 7).
  */
 public class homeView2RecyclerAdapterCirle extends homeView2RecyclerAdapterBase {
-    private ItemClickListener mClickListener;
-
     public homeView2RecyclerAdapterCirle(Context context, ArrayList<Integer> colors, ArrayList<String> data) {
         super(context, colors, data);
     }
@@ -19,14 +17,7 @@ public class homeView2RecyclerAdapterCirle extends homeView2RecyclerAdapterBase 
         this.mClickListener = itemClickListener;
     }
 
-    @Override
-    void sendItemClick(View view, int position, int cellposition) {
-        if (mClickListener != null) {
-            mClickListener.onItemClick(view, position, cellposition);
-        }
-    }
-
-    public interface ItemClickListener {
+    public interface ItemClickListener extends homeView2RecyclerAdapterBase.ItemClickListener {
         void onItemClick(View view, int position, int cellposition);
     }
 }
