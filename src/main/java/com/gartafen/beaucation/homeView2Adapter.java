@@ -56,10 +56,10 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
     public homeView2RecyclerAdapterEvent horiAdapterevent;
 
     /**
-     * Snap targets shared between row types. Shop rows (type 1) and circle rows use
-     * scrollingNumGoing, book and event rows use scrollingNumGoing2, and blog rows use
-     * scrollingNumGoing3. Rows that share a target also share its index, so dragging one row
-     * changes where the other row snaps.
+     * Names of the snap targets. Shop rows (type 1) and circle rows use scrollingNumGoing, book
+     * and event rows use scrollingNumGoing2, and blog rows use scrollingNumGoing3. Each row's
+     * scroll listener holds its own field of that name, which hides these, so dragging one row
+     * does not change where another row snaps.
      */
     int scrollingNumGoing =0 ;
     /**
@@ -315,7 +315,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                  if (tyepeNum == 1){
                     finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-
+                        // This row's own snap target. It hides the adapter's field of the same name, so a
+                        // drag on another row does not move where this row snaps.
+                        int scrollingNumGoing = 0;
 
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -358,13 +360,13 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                                     //Scrolling Right
                                     int fakeNum = scrollingNumGoing + 1;
 
-                                    // Example: with 5 items and the target already at 5, fakeNum
-                                    // is 6, so the target stays at 5. The target is never raised
-                                    // above totalItemCount.
-                                    if (fakeNum > totalItemCount)
+                                    // Example: with 5 items and the target already at the last, 4,
+                                    // fakeNum is 5, so the target stays at 4. The target is never
+                                    // raised above the last item.
+                                    if (fakeNum >= totalItemCount)
                                     {
                                         scrollingOpen = false;
-                                        scrollingNumGoing = totalItemCount;
+                                        scrollingNumGoing = totalItemCount - 1;
                                     }else{
                                         scrollingOpen = false;
                                         scrollingNumGoing = fakeNum;
@@ -400,8 +402,8 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
         }else if (tyepeNum == 2   || tyepeNum == 9  ) {//book
 
-            // Book rows (types 2 and 9) reuse the shop row layout. Their snap target,
-            // scrollingNumGoing2, is shared with event rows.
+            // Book rows (types 2 and 9) reuse the shop row layout. Their snap target is named
+            // scrollingNumGoing2, as in event rows.
             convertView = LayoutInflater.from(getContext()).inflate(
                     R.layout.row_home2_shop, null);
 
@@ -458,7 +460,8 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 finalViewHolder.recyclerView.setAdapter(horiAdapterbook);
 
                 finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-
+                    // This row's own snap target, as in the shop row.
+                    int scrollingNumGoing2 = 0;
 
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -490,10 +493,10 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                                 //Scrolling Right
                                 int fakeNum = scrollingNumGoing2 + 1;
 
-                                if (fakeNum > totalItemCount)
+                                if (fakeNum >= totalItemCount)
                                 {
                                     scrollingOpen = false;
-                                    scrollingNumGoing2 = totalItemCount;
+                                    scrollingNumGoing2 = totalItemCount - 1;
                                 }else{
                                     scrollingOpen = false;
                                     scrollingNumGoing2 = fakeNum;
@@ -704,7 +707,8 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 finalViewHolder.recyclerView.setAdapter(horiAdapterblog);
 
                 finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-
+                    // This row's own snap target, as in the shop row.
+                    int scrollingNumGoing3 = 0;
 
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -736,10 +740,10 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                                 //Scrolling Right
                                 int fakeNum = scrollingNumGoing3 + 1;
 
-                                if (fakeNum > totalItemCount)
+                                if (fakeNum >= totalItemCount)
                                 {
                                     scrollingOpen = false;
-                                    scrollingNumGoing3 = totalItemCount;
+                                    scrollingNumGoing3 = totalItemCount - 1;
                                 }else{
                                     scrollingOpen = false;
                                     scrollingNumGoing3 = fakeNum;
@@ -903,7 +907,8 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 finalViewHolder.recyclerView.setAdapter(horiAdapterCirle);
 
                 finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-
+                    // This row's own snap target, as in the shop row.
+                    int scrollingNumGoing = 0;
 
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -935,10 +940,10 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                                 //Scrolling Right
                                 int fakeNum = scrollingNumGoing + 1;
 
-                                if (fakeNum > totalItemCount)
+                                if (fakeNum >= totalItemCount)
                                 {
                                     scrollingOpen = false;
-                                    scrollingNumGoing = totalItemCount;
+                                    scrollingNumGoing = totalItemCount - 1;
                                 }else{
                                     scrollingOpen = false;
                                     scrollingNumGoing = fakeNum;
@@ -1234,7 +1239,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         }else if (tyepeNum == 11 || tyepeNum == 12 ) {//event
 
             // Event rows (types 11 and 12) use their own adapter class but the book item layouts.
-            // Their header reports "book", and they share scrollingNumGoing2 with book rows.
+            // Their header reports "book", and their snap target is named scrollingNumGoing2, as in book rows.
             Log.e(TAG, "here1");
 
             convertView = LayoutInflater.from(getContext()).inflate(
@@ -1298,7 +1303,8 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
                 finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-
+                    // This row's own snap target, as in the shop row.
+                    int scrollingNumGoing2 = 0;
 
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1330,10 +1336,10 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                                 //Scrolling Right
                                 int fakeNum = scrollingNumGoing2 + 1;
 
-                                if (fakeNum > totalItemCount)
+                                if (fakeNum >= totalItemCount)
                                 {
                                     scrollingOpen = false;
-                                    scrollingNumGoing2 = totalItemCount;
+                                    scrollingNumGoing2 = totalItemCount - 1;
                                 }else{
                                     scrollingOpen = false;
                                     scrollingNumGoing2 = fakeNum;

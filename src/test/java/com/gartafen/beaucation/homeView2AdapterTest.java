@@ -195,37 +195,35 @@ public class homeView2AdapterTest {
     }
 
     @Test
-    public void aDragMovesItsSnapTargetByOneAndTheListScrollsThere() {
-        homeView2Adapter adapter = start("[" + section(1, 10) + ", " + section(2, 10) + ", " + section(11, 10) + ", " + section(3, 10) + "]");
-        RecyclerView shop = view(0, R.id.rvAnimals);
-        for (int i = 0; i < 4; i++) {
-            drag(shop, -40);
+    public void eachRowSnapsOneItemADragToItsOwnTarget() {
+        start(sections(10, 1, 1, 2, 11, 3, 9));
+        for (int row = 0; row < 5; row++) {
+            RecyclerView items = view(row, R.id.rvAnimals);
+            for (int i = 0; i < 4; i++) {
+                drag(items, -40);
+            }
+            assertEquals(4, ((LinearLayoutManager) items.getLayoutManager()).findLastCompletelyVisibleItemPosition());
         }
-        assertEquals(4, adapter.scrollingNumGoing);
-        assertEquals(4, ((LinearLayoutManager) shop.getLayoutManager()).findLastCompletelyVisibleItemPosition());
 
-        drag((RecyclerView) view(1, R.id.rvAnimals), -300);
-        assertEquals(1, adapter.scrollingNumGoing2);
-        drag((RecyclerView) view(2, R.id.rvAnimals), -40);
-        assertEquals(2, adapter.scrollingNumGoing2);
-        drag((RecyclerView) view(3, R.id.rvAnimals), -40);
-        assertEquals(1, adapter.scrollingNumGoing3);
-        assertEquals(4, adapter.scrollingNumGoing);
+        RecyclerView book = view(5, R.id.rvAnimals);
+        drag(book, -300);
+        assertEquals(1, ((LinearLayoutManager) book.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
-    public void theSnapTargetStaysBetweenZeroAndTheItemCount() {
-        homeView2Adapter adapter = start("[" + section(2, 10) + ", " + section(11, 3) + ", " + section(3, 10) + "]");
-        for (int i = 0; i < 3; i++) {
-            drag((RecyclerView) view(0, R.id.rvAnimals), -40);
+    public void theSnapTargetStaysBetweenTheFirstAndTheLastItem() {
+        start(sections(10, 12, 3));
+        RecyclerView event = view(0, R.id.rvAnimals);
+        for (int i = 0; i < 12; i++) {
+            drag(event, -40);
         }
-        drag((RecyclerView) view(1, R.id.rvAnimals), -40);
-        assertEquals(3, adapter.scrollingNumGoing2);
+        assertEquals(9, ((LinearLayoutManager) event.getLayoutManager()).findLastCompletelyVisibleItemPosition());
+        drag(event, 40);
+        assertEquals(8, ((LinearLayoutManager) event.getLayoutManager()).findLastCompletelyVisibleItemPosition());
 
-        RecyclerView blog = view(2, R.id.rvAnimals);
+        RecyclerView blog = view(1, R.id.rvAnimals);
         blog.scrollBy(300, 0);
         drag(blog, 40);
-        assertEquals(0, adapter.scrollingNumGoing3);
         assertEquals(0, ((LinearLayoutManager) blog.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 
