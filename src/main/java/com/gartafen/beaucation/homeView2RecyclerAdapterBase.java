@@ -16,8 +16,8 @@ import org.json.JSONObject;
 /**
  * The body that the seven inner list adapters of homeView2Adapter share. Each item is a JSON
  * object string that shows its "name" in the item layout layoutID. A tap reports the item view,
- * the item's index and the object's "cellpostiion" to the listener that the subclass's
- * setClickListener took.
+ * the item's index and the object's "cellpostiion" to the listener that setClickListener took.
+ * Each subclass names its own ItemClickListener, which homeView2Adapter implements.
  */
 public abstract class homeView2RecyclerAdapterBase extends RecyclerView.Adapter<homeView2RecyclerAdapterBase.ViewHolder> {
     public int layoutID;
@@ -33,6 +33,10 @@ public abstract class homeView2RecyclerAdapterBase extends RecyclerView.Adapter<
 
     public interface ItemClickListener {
         void onItemClick(View view, int position, int cellposition);
+    }
+
+    public void setClickListener(ItemClickListener itemClickListener) {
+        this.mClickListener = itemClickListener;
     }
 
     @Override

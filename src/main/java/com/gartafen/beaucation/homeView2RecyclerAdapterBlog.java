@@ -1,7 +1,6 @@
 package com.gartafen.beaucation;
 
 import android.content.Context;
-import android.view.View;
 
 import java.util.ArrayList;
 
@@ -13,11 +12,6 @@ public class homeView2RecyclerAdapterBlog extends homeView2RecyclerAdapterBase {
         super(context, colors, data);
     }
 
-    public void setClickListener(ItemClickListener itemClickListener) {
-        this.mClickListener = itemClickListener;
-    }
-
     public interface ItemClickListener extends homeView2RecyclerAdapterBase.ItemClickListener {
-        void onItemClick(View view, int position, int cellposition);
     }
 }
