@@ -254,12 +254,12 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
 
-                finalViewHolder.LB1 = (TextView) convertView.findViewById(R.id.sectionTitle);
+                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
                 finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
                 finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
-                finalViewHolder.LB2 = (TextView) convertView.findViewById(R.id.sectionTitle2);
+                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
                 finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
-                finalViewHolder.button13 = (Button) convertView.findViewById(R.id.button14);
+                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -271,7 +271,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                         }
                     }
                 });
-                finalViewHolder.recyclerView = (RecyclerView) convertView.findViewById(R.id.rvAnimals);
+                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
                 final LinearLayoutManager horizontalLayoutManagaer
                         = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
@@ -411,12 +411,12 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
 
-                finalViewHolder.LB1 = (TextView) convertView.findViewById(R.id.sectionTitle);
+                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
                 finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
                 finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
-                finalViewHolder.LB2 = (TextView) convertView.findViewById(R.id.sectionTitle2);
+                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
                 finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
-                finalViewHolder.button13 = (Button) convertView.findViewById(R.id.button14);
+                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -426,7 +426,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                         }
                     }
                 });
-                finalViewHolder.recyclerView = (RecyclerView) convertView.findViewById(R.id.rvAnimals);
+                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
 
                 final LinearLayoutManager  horizontalLayoutManagaer
@@ -538,19 +538,19 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
 
-                finalViewHolder.LB1 = (TextView) convertView.findViewById(R.id.sectionTitle);
+                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
                 finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
                 finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
-                finalViewHolder.LB2 = (TextView) convertView.findViewById(R.id.sectionTitle2);
+                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
                 finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
-                finalViewHolder.button13 = (Button) convertView.findViewById(R.id.button14);
+                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 // LB3 is the same sectionTitle2 view as LB2, so this clears that view's text after
                 // LB2's colour has been set.
-                finalViewHolder.LB3 =  (TextView) convertView.findViewById(R.id.sectionTitle2);
+                finalViewHolder.LB3 = convertView.findViewById(R.id.sectionTitle2);
                 finalViewHolder.LB3.setText( "");
 
-                finalViewHolder.recyclerView = (RecyclerView) convertView.findViewById(R.id.rvAnimals);
+                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
                 final LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
                 finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManagaer);
@@ -595,12 +595,12 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                 JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
 
-                finalViewHolder.LB1 = (TextView) convertView.findViewById(R.id.sectionTitle);
+                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
                 finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
                 finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
-                finalViewHolder.LB2 = (TextView) convertView.findViewById(R.id.sectionTitle2);
+                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
                 finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
-                finalViewHolder.button13 = (Button) convertView.findViewById(R.id.button14);
+                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -613,7 +613,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-                finalViewHolder.recyclerView = (RecyclerView) convertView.findViewById(R.id.rvAnimals);
+                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
 
                 final  LinearLayoutManager
@@ -660,12 +660,12 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
 
 
-                finalViewHolder.LB1 = (TextView) convertView.findViewById(R.id.sectionTitle);
+                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
                 finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
                 finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
-                finalViewHolder.LB2 = (TextView) convertView.findViewById(R.id.sectionTitle2);
+                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
                 finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
-                finalViewHolder.button13 = (Button) convertView.findViewById(R.id.button14);
+                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -676,7 +676,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     }
                 });
 
-                finalViewHolder.recyclerView = (RecyclerView) convertView.findViewById(R.id.rvAnimals);
+                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
                 final  LinearLayoutManager
                         horizontalLayoutManagaer = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
@@ -785,25 +785,25 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONObject jsonarray = new JSONObject(ArryListNews.get(position).getItemDetail2());
 
-                finalViewHolder.LB1 = (TextView) convertView.findViewById(R.id.textView2);
-                finalViewHolder.LB2 = (TextView) convertView.findViewById(R.id.textView3);
-                finalViewHolder.button1 = (ImageButton) convertView.findViewById(R.id.imageButton11);
-                finalViewHolder.button2 = (ImageButton) convertView.findViewById(R.id.imageButton10);
-                finalViewHolder.button3 = (ImageButton) convertView.findViewById(R.id.imageButton12);
-                finalViewHolder.button13 = (Button) convertView.findViewById(R.id.button15);
-                finalViewHolder.button23 = (Button) convertView.findViewById(R.id.button16);
+                finalViewHolder.LB1 = convertView.findViewById(R.id.textView2);
+                finalViewHolder.LB2 = convertView.findViewById(R.id.textView3);
+                finalViewHolder.button1 = convertView.findViewById(R.id.imageButton11);
+                finalViewHolder.button2 = convertView.findViewById(R.id.imageButton10);
+                finalViewHolder.button3 = convertView.findViewById(R.id.imageButton12);
+                finalViewHolder.button13 = convertView.findViewById(R.id.button15);
+                finalViewHolder.button23 = convertView.findViewById(R.id.button16);
 
 
 
                 // Each colour is applied only when its pref was parsed above. Otherwise the
                 // layout's own backgrounds stay.
                 if (userbotimagecolor == true ){
-                    ImageView way_2 = (ImageView) convertView.findViewById(R.id.imageView84);
+                    ImageView way_2 = convertView.findViewById(R.id.imageView84);
                     way_2.setBackgroundColor(userbotimagecolorInt);
                 }
 
                 if (userbackColor == true ){
-                    ImageView way_2 = (ImageView) convertView.findViewById(R.id.imageView56);
+                    ImageView way_2 = convertView.findViewById(R.id.imageView56);
                     way_2.setBackgroundColor(userbackColorInt);
                 }
                 if (useQrbtn == true ){
@@ -879,7 +879,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
 
-                finalViewHolder.recyclerView = (RecyclerView) convertView.findViewById(R.id.rvAnimals);
+                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
                 final LinearLayoutManager  horizontalLayoutManagaer = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
                 finalViewHolder.recyclerView.setLayoutManager( horizontalLayoutManagaer);
@@ -980,9 +980,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             convertView = LayoutInflater.from(getContext()).inflate(
                     R.layout.row_home2_1, null);
 
-            finalViewHolder.LB1 = (TextView) convertView.findViewById(R.id.itemDetail1);
-            finalViewHolder.LB2 = (TextView) convertView.findViewById(R.id.itemDetail2);
-            finalViewHolder.imageview1 = (ImageView) convertView.findViewById(R.id.imageView50);
+            finalViewHolder.LB1 = convertView.findViewById(R.id.itemDetail1);
+            finalViewHolder.LB2 = convertView.findViewById(R.id.itemDetail2);
+            finalViewHolder.imageview1 = convertView.findViewById(R.id.imageView50);
 
 
             // The base text colour comes from a string resource parsed as an integer. 1 selects
@@ -1056,7 +1056,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                         manualImg.setLayoutParams(new LinearLayout.LayoutParams((int) (logoX_M * dpWidthNow), (int)(logoY_M * dpHeight)));
 
 
-                        finalViewHolder.topImageParentView = (ConstraintLayout) convertView.findViewById(R.id.constarTopImgeView);
+                        finalViewHolder.topImageParentView = convertView.findViewById(R.id.constarTopImgeView);
                         finalViewHolder.topImageParentView.addView(manualImg);
 
                     }
@@ -1127,13 +1127,13 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-            finalViewHolder.LB1 = (TextView) convertView.findViewById(R.id.textView37);
-            finalViewHolder.LB2 = (TextView) convertView.findViewById(R.id.textView372);
-            finalViewHolder.LB3 = (TextView) convertView.findViewById(R.id.textView373);
-            finalViewHolder.LB4 = (TextView) convertView.findViewById(R.id.textView374);
-            finalViewHolder.imageview1 = (ImageView) convertView.findViewById(R.id.imageView91);
-            finalViewHolder.imageview2 = (ImageView) convertView.findViewById(R.id.imageView93);
-            finalViewHolder.topImageParentView = (ConstraintLayout) convertView.findViewById(R.id.nomemberview);
+            finalViewHolder.LB1 = convertView.findViewById(R.id.textView37);
+            finalViewHolder.LB2 = convertView.findViewById(R.id.textView372);
+            finalViewHolder.LB3 = convertView.findViewById(R.id.textView373);
+            finalViewHolder.LB4 = convertView.findViewById(R.id.textView374);
+            finalViewHolder.imageview1 = convertView.findViewById(R.id.imageView91);
+            finalViewHolder.imageview2 = convertView.findViewById(R.id.imageView93);
+            finalViewHolder.topImageParentView = convertView.findViewById(R.id.nomemberview);
 
 
             finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail1());
@@ -1159,7 +1159,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-                finalViewHolder.button23 = (Button) convertView.findViewById(R.id.button40);
+                finalViewHolder.button23 = convertView.findViewById(R.id.button40);
 
                 finalViewHolder.button23.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1218,7 +1218,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
             // button39 is wired whether or not Unm is set, and passes the row index as both
             // position arguments.
-            finalViewHolder.button13 = (Button) convertView.findViewById(R.id.button39);
+            finalViewHolder.button13 = convertView.findViewById(R.id.button39);
 
             finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1249,12 +1249,12 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
 
-                finalViewHolder.LB1 = (TextView) convertView.findViewById(R.id.sectionTitle);
+                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
                 finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
                 finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
-                finalViewHolder.LB2 = (TextView) convertView.findViewById(R.id.sectionTitle2);
+                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
                 finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
-                finalViewHolder.button13 = (Button) convertView.findViewById(R.id.button14);
+                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1264,7 +1264,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                         }
                     }
                 });
-                finalViewHolder.recyclerView = (RecyclerView) convertView.findViewById(R.id.rvAnimals);
+                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
 
               final   LinearLayoutManager

@@ -63,7 +63,7 @@ public abstract class homeView2RecyclerAdapterBase extends RecyclerView.Adapter<
 
         ViewHolder(View itemView) {
             super(itemView);
-            itemName = (TextView) itemView.findViewById(R.id.itemName);
+            itemName = itemView.findViewById(R.id.itemName);
             itemView.setOnClickListener(this);
         }
 
