@@ -351,10 +351,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                             // changes nothing and leaves both flags set, so the next nonzero
                             // callback still counts.
                             if (scrollingOpen == true&&(scrollingOpen2 == true)) {
-                                int visibleItemCount = horizontalLayoutManagaer.getChildCount();
                                 int totalItemCount = horizontalLayoutManagaer.getItemCount();
-                                int firstVisibleItemPosition = horizontalLayoutManagaer.findFirstVisibleItemPosition();
-                                int lastVisibleItemPosition = horizontalLayoutManagaer.findLastVisibleItemPosition();
 
                                 if (dx > 0) {
                                     //Scrolling Right
@@ -484,10 +481,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (scrollingOpen == true&&(scrollingOpen2 == true)) {
-                            int visibleItemCount = horizontalLayoutManagaer.getChildCount();
                             int totalItemCount = horizontalLayoutManagaer.getItemCount();
-                            int firstVisibleItemPosition = horizontalLayoutManagaer.findFirstVisibleItemPosition();
-                            int lastVisibleItemPosition = horizontalLayoutManagaer.findLastVisibleItemPosition();
 
                             if (dx > 0) {
                                 //Scrolling Right
@@ -731,10 +725,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (scrollingOpen == true&&(scrollingOpen2 == true)) {
-                            int visibleItemCount = horizontalLayoutManagaer.getChildCount();
                             int totalItemCount = horizontalLayoutManagaer.getItemCount();
-                            int firstVisibleItemPosition = horizontalLayoutManagaer.findFirstVisibleItemPosition();
-                            int lastVisibleItemPosition = horizontalLayoutManagaer.findLastVisibleItemPosition();
 
                             if (dx > 0) {
                                 //Scrolling Right
@@ -798,13 +789,11 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 // Each colour is applied only when its pref was parsed above. Otherwise the
                 // layout's own backgrounds stay.
                 if (userbotimagecolor == true ){
-                    ImageView way_2 = convertView.findViewById(R.id.imageView84);
-                    way_2.setBackgroundColor(userbotimagecolorInt);
+                    convertView.findViewById(R.id.imageView84).setBackgroundColor(userbotimagecolorInt);
                 }
 
                 if (userbackColor == true ){
-                    ImageView way_2 = convertView.findViewById(R.id.imageView56);
-                    way_2.setBackgroundColor(userbackColorInt);
+                    convertView.findViewById(R.id.imageView56).setBackgroundColor(userbackColorInt);
                 }
                 if (useQrbtn == true ){
                     finalViewHolder.button13.setBackgroundColor(useQrbtnInt);
@@ -931,10 +920,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (scrollingOpen == true&&(scrollingOpen2 == true)) {
-                            int visibleItemCount = horizontalLayoutManagaer.getChildCount();
                             int totalItemCount = horizontalLayoutManagaer.getItemCount();
-                            int firstVisibleItemPosition = horizontalLayoutManagaer.findFirstVisibleItemPosition();
-                            int lastVisibleItemPosition = horizontalLayoutManagaer.findLastVisibleItemPosition();
 
                             if (dx > 0) {
                                 //Scrolling Right
@@ -1108,8 +1094,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 // the item's flag is "yes" and the limit is above 30. A 256 MiB limit passes; a 24
                 // MiB limit does not.
                 if (ArryListNews.get(position).getItemDetail13().equals("yes")  && Runtime.getRuntime().maxMemory()/1048576L > 30   ){
-                    SharedPreferences pref = this.context.getSharedPreferences("Login", 0); // 0 - for private mode
-                    String getSeverID = pref.getString("severLink","");
+                    String getSeverID = NewSP.getString("severLink","");
                     // The URL is severLink + "image/" + appID + "_homepic_1.png". severLink must
                     // end with a separator for this to form a path.
                     String link =  getSeverID +  "image/" + this.context.getResources().getString(R.string.appID) + "_homepic_1.png";
@@ -1142,11 +1127,10 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             finalViewHolder.LB3.setText( ArryListNews.get(position).getItemDetail13());
             finalViewHolder.LB4.setText( ArryListNews.get(position).getItemDetail12());
 
-            SharedPreferences pref = this.context.getSharedPreferences("Login", 0); // 0 - for private mode
-            String link =   String.format(pref.getString("severLink","") +  "image/" + this.context.getResources().getString(R.string.appID) + "_memcard_"+ArryListNews.get(position).getItemDetail22()+".png");
+            String link =   String.format(NewSP.getString("severLink","") +  "image/" + this.context.getResources().getString(R.string.appID) + "_memcard_"+ArryListNews.get(position).getItemDetail22()+".png");
             new LoadPhoto( finalViewHolder.imageview1).execute(link);
 
-            String unmStr = pref.getString("Unm","");
+            String unmStr = NewSP.getString("Unm","");
 
             // A non-empty Unm hides the no-member overlay and leaves button40 unwired. An empty
             // Unm keeps the overlay and makes button40 report "cardclicklogin". button23 is
@@ -1176,8 +1160,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             // UI thread. The QR is encoded there 100 ms later, after this row has been returned.
             // The row keeps its own holder because views are never reused, so the bitmap lands on
             // this row's image.
-            Handler hdl = new Handler();
-            hdl.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1327,10 +1310,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (scrollingOpen == true&&(scrollingOpen2 == true)) {
-                            int visibleItemCount = horizontalLayoutManagaer.getChildCount();
                             int totalItemCount = horizontalLayoutManagaer.getItemCount();
-                            int firstVisibleItemPosition = horizontalLayoutManagaer.findFirstVisibleItemPosition();
-                            int lastVisibleItemPosition = horizontalLayoutManagaer.findLastVisibleItemPosition();
 
                             if (dx > 0) {
                                 //Scrolling Right
