@@ -103,17 +103,17 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         this.customListner = listener;
     }
 
-    ArrayList<News> ArryListNews;
+    ArrayList<News> arrayListNews;
     LayoutInflater vi;
     int Resource;
     Context context;
     /**
-     * objects is kept as ArryListNews and also handed to ArrayAdapter, which counts rows from it.
+     * objects is kept as arrayListNews and also handed to ArrayAdapter, which counts rows from it.
      */
     public homeView2Adapter( Context context, int resource, ArrayList<News> objects) {
 
         super(context, resource, objects);
-        ArryListNews = objects;
+        arrayListNews = objects;
         Resource = resource;
         this.context = context;
         vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -132,7 +132,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
     @Override
     public int getItemViewType(int position) {
         // return a value between 0 and (getViewTypeCount() - 1)
-        return ArryListNews.get(position).getTypeNum();
+        return arrayListNews.get(position).getTypeNum();
     }
 
 
@@ -144,13 +144,13 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        int tyepeNum = getItemViewType(position);
+        int typeNum = getItemViewType(position);
         // Style values live in the "Login" prefs as JSON objects whose varVar1 to varVar3 are
         // decimal strings for red, green and blue. An empty or unparsable pref throws
         // JSONException, which is caught, so the default colour stays.
         SharedPreferences NewSP =  this.context.getSharedPreferences("Login",Context.MODE_PRIVATE);
-        int sectionTitle1ColoeInt =  this.context.getResources().getColor(R.color.Gray95);
-        int sectionTitle2ColoeInt =  this.context.getResources().getColor(R.color.Gray50);
+        int sectionTitle1ColorInt =  this.context.getResources().getColor(R.color.Gray95);
+        int sectionTitle2ColorInt =  this.context.getResources().getColor(R.color.Gray50);
 
         String strSectionTitle = NewSP.getString("home2sectiontextcolor1","");
         try {
@@ -159,7 +159,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             if(jsonObject.length() >0){
 
                 // Color.rgb sets alpha to 255. For example, "255", "128" and "0" give 0xFFFF8000.
-                sectionTitle1ColoeInt = Color.rgb(  Integer.parseInt(jsonObject.getString("varVar1"))  ,
+                sectionTitle1ColorInt = Color.rgb(  Integer.parseInt(jsonObject.getString("varVar1"))  ,
                         Integer.parseInt(jsonObject.getString("varVar2")),
                         Integer.parseInt(jsonObject.getString("varVar3")));
             }
@@ -175,7 +175,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
             if(jsonObject.length() >0){
 
-                sectionTitle2ColoeInt = Color.rgb(  Integer.parseInt(jsonObject.getString("varVar1"))  ,
+                sectionTitle2ColorInt = Color.rgb(  Integer.parseInt(jsonObject.getString("varVar1"))  ,
                         Integer.parseInt(jsonObject.getString("varVar2")),
                         Integer.parseInt(jsonObject.getString("varVar3")));
             }
@@ -246,19 +246,19 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
         // Types 1 and 8 share the row layout and the inner adapter class and differ only in the
         // item layout, full or small. Only type 1 gets the snap listener.
-        if (tyepeNum == 1 || tyepeNum == 8  ) {// shop
+        if (typeNum == 1 || typeNum == 8  ) {// shop
             convertView = LayoutInflater.from(getContext()).inflate(
                     R.layout.row_home2_shop, null);
 
 
             try {
-                JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
+                JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
                 finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
+                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
                 finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
+                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
                 finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
@@ -273,10 +273,10 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 });
                 finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
-                final LinearLayoutManager horizontalLayoutManagaer
+                final LinearLayoutManager horizontalLayoutManager
                         = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
 
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 // xx is passed empty. The items reach the inner adapter only through nn.
@@ -297,12 +297,12 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 // This field is replaced on every bind, so it refers to the adapter of the shop
                 // row bound last, not to any particular row.
                 horiAdapter = new homeView2RecyclerAdapterShop(this.context, xx, nn);
-                if (tyepeNum == 1){
+                if (typeNum == 1){
                     horiAdapter.layoutID = R.layout.recyclerview_home2_shop;
                 }
 
 
-                if (tyepeNum == 8){
+                if (typeNum == 8){
                     horiAdapter.layoutID = R.layout.recyclerview_home2_shopsmall;
                 }
 
@@ -313,7 +313,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                 finalViewHolder.recyclerView.setAdapter(horiAdapter);
 
-                 if (tyepeNum == 1){
+                 if (typeNum == 1){
                     finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         // This row's own snap target. It hides the adapter's field of the same name, so a
                         // drag on another row does not move where this row snaps.
@@ -351,7 +351,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                             // changes nothing and leaves both flags set, so the next nonzero
                             // callback still counts.
                             if (scrollingOpen == true&&(scrollingOpen2 == true)) {
-                                int totalItemCount = horizontalLayoutManagaer.getItemCount();
+                                int totalItemCount = horizontalLayoutManager.getItemCount();
 
                                 if (dx > 0) {
                                     //Scrolling Right
@@ -397,7 +397,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-        }else if (tyepeNum == 2   || tyepeNum == 9  ) {//book
+        }else if (typeNum == 2   || typeNum == 9  ) {//book
 
             // Book rows (types 2 and 9) reuse the shop row layout. Their snap target is named
             // scrollingNumGoing2, as in event rows.
@@ -406,13 +406,13 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
             try {
-                JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
+                JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
                 finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
+                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
                 finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
+                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
                 finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
@@ -426,10 +426,10 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
 
-                final LinearLayoutManager  horizontalLayoutManagaer
+                final LinearLayoutManager  horizontalLayoutManager
                         = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
 
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
@@ -443,10 +443,10 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 }
 
                 horiAdapterbook = new homeView2RecyclerAdapterBook(this.context, xx, nn);
-                if (tyepeNum == 2){
+                if (typeNum == 2){
                     horiAdapterbook.layoutID = R.layout.recyclerview_home2_book;
                 }
-                if (tyepeNum == 9){
+                if (typeNum == 9){
                     horiAdapterbook.layoutID = R.layout.recyclerview_home2_booksmall;
                 }
                 horiAdapterbook.setClickListener(this);
@@ -481,7 +481,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (scrollingOpen == true&&(scrollingOpen2 == true)) {
-                            int totalItemCount = horizontalLayoutManagaer.getItemCount();
+                            int totalItemCount = horizontalLayoutManager.getItemCount();
 
                             if (dx > 0) {
                                 //Scrolling Right
@@ -522,7 +522,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             }
 
 
-        }else if (tyepeNum == 6) {//stamp
+        }else if (typeNum == 6) {//stamp
 
             // Stamp rows get no header click listener and no snap listener.
             convertView = LayoutInflater.from(getContext()).inflate(
@@ -530,13 +530,13 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
             try {
-                JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
+                JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
                 finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
+                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
                 finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
+                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
                 finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 // LB3 is the same sectionTitle2 view as LB2, so this clears that view's text after
@@ -546,8 +546,8 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                 finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
-                final LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                final LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
+                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
@@ -577,7 +577,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-        }else if (tyepeNum == 4) { //coupon
+        }else if (typeNum == 4) { //coupon
 
             // Coupon rows get a header listener but no snap listener.
             convertView = LayoutInflater.from(getContext()).inflate(
@@ -587,13 +587,13 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
             try {
 
-                JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
+                JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
                 finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
+                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
                 finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
+                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
                 finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
@@ -611,8 +611,8 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
                 final  LinearLayoutManager
-                        horizontalLayoutManagaer = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                        horizontalLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
+                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
@@ -641,7 +641,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 e.printStackTrace();
             }
 
-        } else if (tyepeNum == 3){//blog
+        } else if (typeNum == 3){//blog
 
             // Blog rows snap using their own target, scrollingNumGoing3.
             convertView = LayoutInflater.from(getContext()).inflate(
@@ -651,14 +651,14 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
             try {
-                JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
+                JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
 
                 finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
+                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
                 finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
+                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
                 finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
@@ -673,9 +673,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
                 final  LinearLayoutManager
-                        horizontalLayoutManagaer = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
+                        horizontalLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
 
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
@@ -725,7 +725,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (scrollingOpen == true&&(scrollingOpen2 == true)) {
-                            int totalItemCount = horizontalLayoutManagaer.getItemCount();
+                            int totalItemCount = horizontalLayoutManager.getItemCount();
 
                             if (dx > 0) {
                                 //Scrolling Right
@@ -768,13 +768,13 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-        }else if (tyepeNum == 5) { //end part
+        }else if (typeNum == 5) { //end part
             // End row. Its texts come from a JSON object in getItemDetail2, not from the array in
             // getItemDetail1.
             convertView = LayoutInflater.from(getContext()).inflate(
                     R.layout.row_home2_end, null);
             try {
-                JSONObject jsonarray = new JSONObject(ArryListNews.get(position).getItemDetail2());
+                JSONObject jsonarray = new JSONObject(arrayListNews.get(position).getItemDetail2());
 
                 finalViewHolder.LB1 = convertView.findViewById(R.id.textView2);
                 finalViewHolder.LB2 = convertView.findViewById(R.id.textView3);
@@ -859,19 +859,19 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             }
 
 
-        }else if (tyepeNum == 7) {//circle
+        }else if (typeNum == 7) {//circle
             // Circle row. The items show as a grid inside one vertical list, and clicks go through
             // onItemClick like the other inner lists.
             convertView = LayoutInflater.from(getContext()).inflate(
                     R.layout.row_home2_cirle, null);
 
             try {
-                JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
+                JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
                 finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
-                final LinearLayoutManager  horizontalLayoutManagaer = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
-                finalViewHolder.recyclerView.setLayoutManager( horizontalLayoutManagaer);
+                final LinearLayoutManager  verticalLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
+                finalViewHolder.recyclerView.setLayoutManager( verticalLayoutManager);
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
 
@@ -920,7 +920,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (scrollingOpen == true&&(scrollingOpen2 == true)) {
-                            int totalItemCount = horizontalLayoutManagaer.getItemCount();
+                            int totalItemCount = verticalLayoutManager.getItemCount();
 
                             if (dx > 0) {
                                 //Scrolling Right
@@ -959,7 +959,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             }
 
 
-        }else if (tyepeNum == 0) {//top part
+        }else if (typeNum == 0) {//top part
 
             // Top row. It shows getItemDetail1 and getItemDetail2 over a header image or a solid
             // colour.
@@ -1079,8 +1079,8 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
             finalViewHolder.LB1.setTextColor(textColor);
             finalViewHolder.LB2.setTextColor(textColor);
-            finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail1());
-            finalViewHolder.LB2.setText( ArryListNews.get(position).getItemDetail2());
+            finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail1());
+            finalViewHolder.LB2.setText( arrayListNews.get(position).getItemDetail2());
 
 
             if (useTopimgColor == true ){
@@ -1093,17 +1093,17 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 // maxMemory / 1048576 is the heap limit in MiB. The header photo loads only when
                 // the item's flag is "yes" and the limit is above 30. A 256 MiB limit passes; a 24
                 // MiB limit does not.
-                if (ArryListNews.get(position).getItemDetail13().equals("yes")  && Runtime.getRuntime().maxMemory()/1048576L > 30   ){
-                    String getSeverID = NewSP.getString("severLink","");
+                if (arrayListNews.get(position).getItemDetail13().equals("yes")  && Runtime.getRuntime().maxMemory()/1048576L > 30   ){
+                    String serverLink = NewSP.getString("severLink","");
                     // The URL is severLink + "image/" + appID + "_homepic_1.png". severLink must
                     // end with a separator for this to form a path.
-                    String link =  getSeverID +  "image/" + this.context.getResources().getString(R.string.appID) + "_homepic_1.png";
+                    String link =  serverLink +  "image/" + this.context.getResources().getString(R.string.appID) + "_homepic_1.png";
                     new LoadPhoto(finalViewHolder.imageview1).execute(link);
                 }
             }
 
 
-        }  else if (tyepeNum == 10) {//user card
+        }  else if (typeNum == 10) {//user card
 
             // Member card row. It shows four texts, a card image chosen by getItemDetail22, and a
             // QR code built from the Unm pref.
@@ -1121,13 +1121,13 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             finalViewHolder.topImageParentView = convertView.findViewById(R.id.nomemberview);
 
 
-            finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail1());
-            finalViewHolder.LB2.setText( ArryListNews.get(position).getItemDetail2());
+            finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail1());
+            finalViewHolder.LB2.setText( arrayListNews.get(position).getItemDetail2());
             // LB3 shows getItemDetail13 and LB4 shows getItemDetail12, in that order.
-            finalViewHolder.LB3.setText( ArryListNews.get(position).getItemDetail13());
-            finalViewHolder.LB4.setText( ArryListNews.get(position).getItemDetail12());
+            finalViewHolder.LB3.setText( arrayListNews.get(position).getItemDetail13());
+            finalViewHolder.LB4.setText( arrayListNews.get(position).getItemDetail12());
 
-            String link =   String.format(NewSP.getString("severLink","") +  "image/" + this.context.getResources().getString(R.string.appID) + "_memcard_"+ArryListNews.get(position).getItemDetail22()+".png");
+            String link =   String.format(NewSP.getString("severLink","") +  "image/" + this.context.getResources().getString(R.string.appID) + "_memcard_"+arrayListNews.get(position).getItemDetail22()+".png");
             new LoadPhoto( finalViewHolder.imageview1).execute(link);
 
             String unmStr = NewSP.getString("Unm","");
@@ -1219,7 +1219,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-        }else if (tyepeNum == 11 || tyepeNum == 12 ) {//event
+        }else if (typeNum == 11 || typeNum == 12 ) {//event
 
             // Event rows (types 11 and 12) use their own adapter class but the book item layouts.
             // Their header reports "book", and their snap target is named scrollingNumGoing2, as in book rows.
@@ -1230,13 +1230,13 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
             try {
-                JSONArray jsonarray = new JSONArray(ArryListNews.get(position).getItemDetail1());
+                JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
                 finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( ArryListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColoeInt);
+                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
                 finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColoeInt);
+                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
                 finalViewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
@@ -1251,9 +1251,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
               final   LinearLayoutManager
-                        horizontalLayoutManagaer = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
+                        horizontalLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
 
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
@@ -1270,10 +1270,10 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 Log.e(TAG, "here1 3");
 
                 horiAdapterevent = new homeView2RecyclerAdapterEvent(this.context, xx, nn);
-                if (tyepeNum == 11){
+                if (typeNum == 11){
                     horiAdapterevent.layoutID = R.layout.recyclerview_home2_book;
                 }
-                if (tyepeNum == 12){
+                if (typeNum == 12){
                     horiAdapterevent.layoutID = R.layout.recyclerview_home2_booksmall;
                 }
                 horiAdapterevent.setClickListener(this);
@@ -1310,7 +1310,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (scrollingOpen == true&&(scrollingOpen2 == true)) {
-                            int totalItemCount = horizontalLayoutManagaer.getItemCount();
+                            int totalItemCount = horizontalLayoutManager.getItemCount();
 
                             if (dx > 0) {
                                 //Scrolling Right
@@ -1413,7 +1413,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
      * comes from the list given to the constructor, and nothing here calls notifyDataSetChanged.
      */
     public void setNewArray(ArrayList<News> newArray1){
-        ArryListNews = newArray1;
+        arrayListNews = newArray1;
     }
 
     /**
