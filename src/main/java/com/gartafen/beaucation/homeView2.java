@@ -45,7 +45,7 @@ public class homeView2 extends Activity implements homeView2Adapter.customButton
     }
 
     @Override
-    public void onButtonClickListner(int position, String dd, String words, View view, int position2) {
-        Toast.makeText(this, words + " " + dd + " " + position + " " + position2, Toast.LENGTH_SHORT).show();
+    public void onButtonClickListner(int position, String action, String source, View view, int position2) {
+        Toast.makeText(this, source + " " + action + " " + position + " " + position2, Toast.LENGTH_SHORT).show();
     }
 }

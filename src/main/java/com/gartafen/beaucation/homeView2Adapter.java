@@ -76,7 +76,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
     /**
      * Click from any inner list. The listener gets this method's cellposition as its first
-     * argument and position as its last, the reverse of the order here. dd and words are both
+     * argument and position as its last, the reverse of the order here. action and source are both
      * empty, which sets these clicks apart from the header and end-row buttons. There is haptic
      * feedback before the click is forwarded.
      */
@@ -88,13 +88,13 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
     }
 
     /**
-     * words names the source: "shop", "book", "coupon", "blog", "end", "cardclicklogin" or
-     * "cardclickqr". Event rows also report "book". dd carries the action in the end row: "goqr",
-     * "morefunction", "phone", "email" or "whatsapp". Button clicks pass the outer row index
-     * first.
+     * source names where the click came from: "shop", "book", "coupon", "blog", "end",
+     * "cardclicklogin" or "cardclickqr". Event rows also report "book". action names the button in
+     * the end row: "goqr", "morefunction", "phone", "email" or "whatsapp". Button clicks
+     * pass the outer row index first.
      */
     public interface customButtonListener {
-        public void onButtonClickListner(int position, String dd, String words, View view ,  int position2);
+        public void onButtonClickListner(int position, String action, String source, View view ,  int position2);
     }
 
     customButtonListener customListner;
@@ -148,11 +148,11 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         // Style values live in the "Login" prefs as JSON objects whose varVar1 to varVar3 are
         // decimal strings for red, green and blue. An empty or unparsable pref throws
         // JSONException, which is caught, so the default colour stays.
-        SharedPreferences NewSP =  this.context.getSharedPreferences("Login",Context.MODE_PRIVATE);
+        SharedPreferences loginPrefs =  this.context.getSharedPreferences("Login",Context.MODE_PRIVATE);
         int sectionTitle1ColorInt =  this.context.getResources().getColor(R.color.Gray95);
         int sectionTitle2ColorInt =  this.context.getResources().getColor(R.color.Gray50);
 
-        String strSectionTitle = NewSP.getString("home2sectiontextcolor1","");
+        String strSectionTitle = loginPrefs.getString("home2sectiontextcolor1","");
         try {
             JSONObject jsonObject = new JSONObject(strSectionTitle);
 
@@ -169,7 +169,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-        strSectionTitle = NewSP.getString("home2sectiontextcolor2","");
+        strSectionTitle = loginPrefs.getString("home2sectiontextcolor2","");
         try {
             JSONObject jsonObject = new JSONObject(strSectionTitle);
 
@@ -189,7 +189,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         int userbotimagecolorInt = 0;
         // The bottom image colour applies only when varVar4 is "yes". The back colour and the QR
         // button colour below apply whenever their object has any key at all.
-        String strbotImageColor =  NewSP.getString("home2botImageColor","");
+        String strbotImageColor =  loginPrefs.getString("home2botImageColor","");
         try {
             JSONObject jsonObject = new JSONObject(strbotImageColor);
             if(jsonObject.length() >0 ){
@@ -209,7 +209,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         Boolean userbackColor = false;
         int userbackColorInt = 0;
 
-        strbotImageColor =  NewSP.getString("home2backcolor","");
+        strbotImageColor =  loginPrefs.getString("home2backcolor","");
         try {
             JSONObject jsonObject = new JSONObject(strbotImageColor);
             if(jsonObject.length() >0  ){
@@ -226,7 +226,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         Boolean useQrbtn = false;
         int useQrbtnInt = 0;
 
-        strbotImageColor =  NewSP.getString("home2botshowqrbtncolor","");
+        strbotImageColor =  loginPrefs.getString("home2botshowqrbtncolor","");
         try {
             JSONObject jsonObject = new JSONObject(strbotImageColor);
             if(jsonObject.length() >0  ){
@@ -242,7 +242,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
         // A new holder on every call. Only the fields that the row's type binds are set; the rest
         // stay null.
-        final ViewHolder finalViewHolder = new ViewHolder();
+        final ViewHolder viewHolder = new ViewHolder();
 
         // Types 1 and 8 share the row layout and the inner adapter class and differ only in the
         // item layout, full or small. Only type 1 gets the snap listener.
@@ -254,14 +254,14 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
-                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
-                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
-                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
+                viewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
+                viewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                viewHolder.LB1.setTextColor(sectionTitle1ColorInt);
+                viewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
+                viewHolder.LB2.setTextColor(sectionTitle2ColorInt);
+                viewHolder.button13 = convertView.findViewById(R.id.button14);
 
-                finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
+                viewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -271,32 +271,32 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                         }
                     }
                 });
-                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
+                viewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
                 final LinearLayoutManager horizontalLayoutManager
                         = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
 
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
+                viewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
-                // xx is passed empty. The items reach the inner adapter only through nn.
+                // xx is passed empty. The items reach the inner adapter only through itemStrings.
                 ArrayList<Integer> xx = new ArrayList<Integer>();
 
-                ArrayList<String> nn = new ArrayList<String>();
+                ArrayList<String> itemStrings = new ArrayList<String>();
 
                 for(int i=0 ; i < jsonarray.length() ; i++){
-                    JSONObject intside = jsonarray.getJSONObject(i);
+                    JSONObject item = jsonarray.getJSONObject(i);
                     // Each item string carries the outer row index under the key "cellpostiion",
                     // spelled as here. Whatever reads the item JSON must use the same spelling.
                     // The array elements are changed in place before being turned back into
                     // strings.
-                    intside.put("cellpostiion",position);
-                    nn.add(intside.toString());
+                    item.put("cellpostiion",position);
+                    itemStrings.add(item.toString());
                 }
 
                 // This field is replaced on every bind, so it refers to the adapter of the shop
                 // row bound last, not to any particular row.
-                horiAdapter = new homeView2RecyclerAdapterShop(this.context, xx, nn);
+                horiAdapter = new homeView2RecyclerAdapterShop(this.context, xx, itemStrings);
                 if (typeNum == 1){
                     horiAdapter.layoutID = R.layout.recyclerview_home2_shop;
                 }
@@ -309,12 +309,12 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 horiAdapter.setClickListener(this);
                 // Nested scrolling is turned off so the inner list does not pass its scroll deltas
                 // on to an enclosing scrolling parent.
-                finalViewHolder.recyclerView.setNestedScrollingEnabled(false);
+                viewHolder.recyclerView.setNestedScrollingEnabled(false);
 
-                finalViewHolder.recyclerView.setAdapter(horiAdapter);
+                viewHolder.recyclerView.setAdapter(horiAdapter);
 
                  if (typeNum == 1){
-                    finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    viewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         // This row's own snap target. It hides the adapter's field of the same name, so a
                         // drag on another row does not move where this row snaps.
                         int scrollingNumGoing = 0;
@@ -355,31 +355,31 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                                 if (dx > 0) {
                                     //Scrolling Right
-                                    int fakeNum = scrollingNumGoing + 1;
+                                    int newTarget = scrollingNumGoing + 1;
 
                                     // Example: with 5 items and the target already at the last, 4,
-                                    // fakeNum is 5, so the target stays at 4. The target is never
+                                    // newTarget is 5, so the target stays at 4. The target is never
                                     // raised above the last item.
-                                    if (fakeNum >= totalItemCount)
+                                    if (newTarget >= totalItemCount)
                                     {
                                         scrollingOpen = false;
                                         scrollingNumGoing = totalItemCount - 1;
                                     }else{
                                         scrollingOpen = false;
-                                        scrollingNumGoing = fakeNum;
+                                        scrollingNumGoing = newTarget;
                                     }
                                 }
                                 if (dx < 0) {
                                     //Scrolling Left
-                                    int fakeNum = scrollingNumGoing -1;
+                                    int newTarget = scrollingNumGoing -1;
                                     // Moving left from 0 gives -1, which is held at 0.
-                                    if (fakeNum <0 )
+                                    if (newTarget <0 )
                                     {
                                         scrollingNumGoing = 0;
                                         scrollingOpen = false;
                                     }else{
                                         scrollingOpen = false;
-                                        scrollingNumGoing = fakeNum;
+                                        scrollingNumGoing = newTarget;
                                     }
 
 
@@ -408,14 +408,14 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
-                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
-                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
-                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
+                viewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
+                viewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                viewHolder.LB1.setTextColor(sectionTitle1ColorInt);
+                viewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
+                viewHolder.LB2.setTextColor(sectionTitle2ColorInt);
+                viewHolder.button13 = convertView.findViewById(R.id.button14);
 
-                finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
+                viewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -423,26 +423,26 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                         }
                     }
                 });
-                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
+                viewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
 
                 final LinearLayoutManager  horizontalLayoutManager
                         = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
 
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
+                viewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
 
-                ArrayList<String> nn = new ArrayList<String>();
+                ArrayList<String> itemStrings = new ArrayList<String>();
 
                 for(int i=0 ; i < jsonarray.length() ; i++){
-                    JSONObject intside = jsonarray.getJSONObject(i);
-                    intside.put("cellpostiion",position);
-                    nn.add(intside.toString());
+                    JSONObject item = jsonarray.getJSONObject(i);
+                    item.put("cellpostiion",position);
+                    itemStrings.add(item.toString());
                 }
 
-                horiAdapterbook = new homeView2RecyclerAdapterBook(this.context, xx, nn);
+                horiAdapterbook = new homeView2RecyclerAdapterBook(this.context, xx, itemStrings);
                 if (typeNum == 2){
                     horiAdapterbook.layoutID = R.layout.recyclerview_home2_book;
                 }
@@ -451,12 +451,12 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 }
                 horiAdapterbook.setClickListener(this);
 
-                finalViewHolder.recyclerView.setNestedScrollingEnabled(false);
+                viewHolder.recyclerView.setNestedScrollingEnabled(false);
 
 
-                finalViewHolder.recyclerView.setAdapter(horiAdapterbook);
+                viewHolder.recyclerView.setAdapter(horiAdapterbook);
 
-                finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                viewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     // This row's own snap target, as in the shop row.
                     int scrollingNumGoing2 = 0;
 
@@ -485,27 +485,27 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                             if (dx > 0) {
                                 //Scrolling Right
-                                int fakeNum = scrollingNumGoing2 + 1;
+                                int newTarget = scrollingNumGoing2 + 1;
 
-                                if (fakeNum >= totalItemCount)
+                                if (newTarget >= totalItemCount)
                                 {
                                     scrollingOpen = false;
                                     scrollingNumGoing2 = totalItemCount - 1;
                                 }else{
                                     scrollingOpen = false;
-                                    scrollingNumGoing2 = fakeNum;
+                                    scrollingNumGoing2 = newTarget;
                                 }
                             }
                             if (dx < 0) {
                                 //Scrolling Left
-                                int fakeNum = scrollingNumGoing2 -1;
-                                if (fakeNum <0 )
+                                int newTarget = scrollingNumGoing2 -1;
+                                if (newTarget <0 )
                                 {
                                     scrollingNumGoing2 = 0;
                                     scrollingOpen = false;
                                 }else{
                                     scrollingOpen = false;
-                                    scrollingNumGoing2 = fakeNum;
+                                    scrollingNumGoing2 = newTarget;
                                 }
 
 
@@ -532,43 +532,43 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
-                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
-                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
-                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
+                viewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
+                viewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                viewHolder.LB1.setTextColor(sectionTitle1ColorInt);
+                viewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
+                viewHolder.LB2.setTextColor(sectionTitle2ColorInt);
+                viewHolder.button13 = convertView.findViewById(R.id.button14);
 
                 // LB3 is the same sectionTitle2 view as LB2, so this clears that view's text after
                 // LB2's colour has been set.
-                finalViewHolder.LB3 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB3.setText( "");
+                viewHolder.LB3 = convertView.findViewById(R.id.sectionTitle2);
+                viewHolder.LB3.setText( "");
 
-                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
+                viewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
                 final LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
+                viewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
 
-                ArrayList<String> nn = new ArrayList<String>();
+                ArrayList<String> itemStrings = new ArrayList<String>();
 
                 for(int i=0 ; i < jsonarray.length() ; i++){
-                    JSONObject intside = jsonarray.getJSONObject(i);
-                    intside.put("cellpostiion",position);
-                    nn.add(intside.toString());
+                    JSONObject item = jsonarray.getJSONObject(i);
+                    item.put("cellpostiion",position);
+                    itemStrings.add(item.toString());
                 }
-                horiAdapterstamp = new homeView2RecyclerAdapterStamp(this.context, xx, nn);
+                horiAdapterstamp = new homeView2RecyclerAdapterStamp(this.context, xx, itemStrings);
                 horiAdapterstamp.layoutID = R.layout.recyclerview_home2_stamp;
 
 
                 horiAdapterstamp.setClickListener(this);
 
-                finalViewHolder.recyclerView.setNestedScrollingEnabled(false);
+                viewHolder.recyclerView.setNestedScrollingEnabled(false);
 
 
-                finalViewHolder.recyclerView.setAdapter(horiAdapterstamp);
+                viewHolder.recyclerView.setAdapter(horiAdapterstamp);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -589,14 +589,14 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                 JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
-                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
-                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
-                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
+                viewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
+                viewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                viewHolder.LB1.setTextColor(sectionTitle1ColorInt);
+                viewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
+                viewHolder.LB2.setTextColor(sectionTitle2ColorInt);
+                viewHolder.button13 = convertView.findViewById(R.id.button14);
 
-                finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
+                viewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -607,33 +607,33 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
+                viewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
 
                 final  LinearLayoutManager
                         horizontalLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
+                viewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
 
-                ArrayList<String> nn = new ArrayList<String>();
+                ArrayList<String> itemStrings = new ArrayList<String>();
 
                 for(int i=0 ; i < jsonarray.length() ; i++){
-                    JSONObject intside = jsonarray.getJSONObject(i);
-                    intside.put("cellpostiion",position);
-                    nn.add(intside.toString());
+                    JSONObject item = jsonarray.getJSONObject(i);
+                    item.put("cellpostiion",position);
+                    itemStrings.add(item.toString());
                 }
 
 
-                horiAdaptercoupon = new homeView2RecyclerAdapterCoupon(this.context, xx, nn);
+                horiAdaptercoupon = new homeView2RecyclerAdapterCoupon(this.context, xx, itemStrings);
                 horiAdaptercoupon.layoutID = R.layout.recyclerview_home2_coupon;
                 horiAdaptercoupon.setClickListener(this);
 
-                finalViewHolder.recyclerView.setNestedScrollingEnabled(false);
+                viewHolder.recyclerView.setNestedScrollingEnabled(false);
 
 
-                finalViewHolder.recyclerView.setAdapter(horiAdaptercoupon);
+                viewHolder.recyclerView.setAdapter(horiAdaptercoupon);
 
 
 
@@ -654,14 +654,14 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
 
-                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
-                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
-                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
+                viewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
+                viewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                viewHolder.LB1.setTextColor(sectionTitle1ColorInt);
+                viewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
+                viewHolder.LB2.setTextColor(sectionTitle2ColorInt);
+                viewHolder.button13 = convertView.findViewById(R.id.button14);
 
-                finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
+                viewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -670,37 +670,37 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     }
                 });
 
-                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
+                viewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
                 final  LinearLayoutManager
                         horizontalLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
 
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
+                viewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
 
-                ArrayList<String> nn = new ArrayList<String>();
+                ArrayList<String> itemStrings = new ArrayList<String>();
 
 
 
                 for(int i=0 ; i < jsonarray.length() ; i++){
-                    JSONObject intside = jsonarray.getJSONObject(i);
-                    intside.put("cellpostiion",position);
-                    nn.add(intside.toString());
+                    JSONObject item = jsonarray.getJSONObject(i);
+                    item.put("cellpostiion",position);
+                    itemStrings.add(item.toString());
                 }
 
 
-                horiAdapterblog = new homeView2RecyclerAdapterBlog(this.context, xx, nn);
+                horiAdapterblog = new homeView2RecyclerAdapterBlog(this.context, xx, itemStrings);
                 horiAdapterblog.layoutID = R.layout.recyclerview_home2_blog;
                 horiAdapterblog.setClickListener(this);
 
-                finalViewHolder.recyclerView.setNestedScrollingEnabled(false);
+                viewHolder.recyclerView.setNestedScrollingEnabled(false);
 
 
-                finalViewHolder.recyclerView.setAdapter(horiAdapterblog);
+                viewHolder.recyclerView.setAdapter(horiAdapterblog);
 
-                finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                viewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     // This row's own snap target, as in the shop row.
                     int scrollingNumGoing3 = 0;
 
@@ -729,27 +729,27 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                             if (dx > 0) {
                                 //Scrolling Right
-                                int fakeNum = scrollingNumGoing3 + 1;
+                                int newTarget = scrollingNumGoing3 + 1;
 
-                                if (fakeNum >= totalItemCount)
+                                if (newTarget >= totalItemCount)
                                 {
                                     scrollingOpen = false;
                                     scrollingNumGoing3 = totalItemCount - 1;
                                 }else{
                                     scrollingOpen = false;
-                                    scrollingNumGoing3 = fakeNum;
+                                    scrollingNumGoing3 = newTarget;
                                 }
                             }
                             if (dx < 0) {
                                 //Scrolling Left
-                                int fakeNum = scrollingNumGoing3 -1;
-                                if (fakeNum <0 )
+                                int newTarget = scrollingNumGoing3 -1;
+                                if (newTarget <0 )
                                 {
                                     scrollingNumGoing3 = 0;
                                     scrollingOpen = false;
                                 }else{
                                     scrollingOpen = false;
-                                    scrollingNumGoing3 = fakeNum;
+                                    scrollingNumGoing3 = newTarget;
                                 }
 
 
@@ -774,15 +774,15 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             convertView = LayoutInflater.from(getContext()).inflate(
                     R.layout.row_home2_end, null);
             try {
-                JSONObject jsonarray = new JSONObject(arrayListNews.get(position).getItemDetail2());
+                JSONObject jsonObject = new JSONObject(arrayListNews.get(position).getItemDetail2());
 
-                finalViewHolder.LB1 = convertView.findViewById(R.id.textView2);
-                finalViewHolder.LB2 = convertView.findViewById(R.id.textView3);
-                finalViewHolder.button1 = convertView.findViewById(R.id.imageButton11);
-                finalViewHolder.button2 = convertView.findViewById(R.id.imageButton10);
-                finalViewHolder.button3 = convertView.findViewById(R.id.imageButton12);
-                finalViewHolder.button13 = convertView.findViewById(R.id.button15);
-                finalViewHolder.button23 = convertView.findViewById(R.id.button16);
+                viewHolder.LB1 = convertView.findViewById(R.id.textView2);
+                viewHolder.LB2 = convertView.findViewById(R.id.textView3);
+                viewHolder.button1 = convertView.findViewById(R.id.imageButton11);
+                viewHolder.button2 = convertView.findViewById(R.id.imageButton10);
+                viewHolder.button3 = convertView.findViewById(R.id.imageButton12);
+                viewHolder.button13 = convertView.findViewById(R.id.button15);
+                viewHolder.button23 = convertView.findViewById(R.id.button16);
 
 
 
@@ -796,19 +796,19 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     convertView.findViewById(R.id.imageView56).setBackgroundColor(userbackColorInt);
                 }
                 if (useQrbtn == true ){
-                    finalViewHolder.button13.setBackgroundColor(useQrbtnInt);
+                    viewHolder.button13.setBackgroundColor(useQrbtnInt);
                 }
 
                 // The keys myqrWord, contactWord and btnWord are read before any listener is set.
                 // If one is missing, the JSONException is thrown here and none of the five buttons
                 // in this row gets a listener.
-                finalViewHolder.LB1.setText(jsonarray.getString("myqrWord"));
-                finalViewHolder.LB2.setText(jsonarray.getString("contactWord"));
-                finalViewHolder.button13.setText(jsonarray.getString("btnWord"));
+                viewHolder.LB1.setText(jsonObject.getString("myqrWord"));
+                viewHolder.LB2.setText(jsonObject.getString("contactWord"));
+                viewHolder.button13.setText(jsonObject.getString("btnWord"));
 
-                // The QR button and button16 share the words "end" with the three icon buttons.
-                // Only dd tells them apart.
-                finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
+                // The QR button and button16 share the source "end" with the three icon buttons.
+                // Only action tells them apart.
+                viewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -816,7 +816,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                         }
                     }
                 });
-                finalViewHolder.button23.setOnClickListener(new View.OnClickListener() {
+                viewHolder.button23.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -825,7 +825,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     }
                 });
 
-                finalViewHolder.button1.setOnClickListener(new View.OnClickListener() {
+                viewHolder.button1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -833,7 +833,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                         }
                     }
                 });
-                finalViewHolder.button2.setOnClickListener(new View.OnClickListener() {
+                viewHolder.button2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -842,7 +842,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     }
                 });
 
-                finalViewHolder.button3.setOnClickListener(new View.OnClickListener() {
+                viewHolder.button3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -868,34 +868,34 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
-                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
+                viewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
                 final LinearLayoutManager  verticalLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
-                finalViewHolder.recyclerView.setLayoutManager( verticalLayoutManager);
+                viewHolder.recyclerView.setLayoutManager( verticalLayoutManager);
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
 
-                ArrayList<String> nn = new ArrayList<String>();
+                ArrayList<String> itemStrings = new ArrayList<String>();
 
                 for(int i=0 ; i < jsonarray.length() ; i++){
-                    JSONObject intside = jsonarray.getJSONObject(i);
-                    intside.put("cellpostiion",position);
-                    nn.add(intside.toString());
+                    JSONObject item = jsonarray.getJSONObject(i);
+                    item.put("cellpostiion",position);
+                    itemStrings.add(item.toString());
                 }
 
-                horiAdapterCirle = new homeView2RecyclerAdapterCirle(this.context, xx, nn);
+                horiAdapterCirle = new homeView2RecyclerAdapterCirle(this.context, xx, itemStrings);
                 horiAdapterCirle.layoutID = R.layout.recyclerview_home2_cirle;
 
                 horiAdapterCirle.setClickListener(this);
 
                 // This grid replaces the vertical manager set above, so items fill four to a row.
                 // For example, 10 items give rows of 4, 4 and 2.
-                finalViewHolder.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4, LinearLayoutManager.VERTICAL, false));
-                finalViewHolder.recyclerView.setNestedScrollingEnabled(false);
+                viewHolder.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4, LinearLayoutManager.VERTICAL, false));
+                viewHolder.recyclerView.setNestedScrollingEnabled(false);
 
-                finalViewHolder.recyclerView.setAdapter(horiAdapterCirle);
+                viewHolder.recyclerView.setAdapter(horiAdapterCirle);
 
-                finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                viewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     // This row's own snap target, as in the shop row.
                     int scrollingNumGoing = 0;
 
@@ -924,27 +924,27 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                             if (dx > 0) {
                                 //Scrolling Right
-                                int fakeNum = scrollingNumGoing + 1;
+                                int newTarget = scrollingNumGoing + 1;
 
-                                if (fakeNum >= totalItemCount)
+                                if (newTarget >= totalItemCount)
                                 {
                                     scrollingOpen = false;
                                     scrollingNumGoing = totalItemCount - 1;
                                 }else{
                                     scrollingOpen = false;
-                                    scrollingNumGoing = fakeNum;
+                                    scrollingNumGoing = newTarget;
                                 }
                             }
                             if (dx < 0) {
                                 //Scrolling Left
-                                int fakeNum = scrollingNumGoing -1;
-                                if (fakeNum <0 )
+                                int newTarget = scrollingNumGoing -1;
+                                if (newTarget <0 )
                                 {
                                     scrollingNumGoing = 0;
                                     scrollingOpen = false;
                                 }else{
                                     scrollingOpen = false;
-                                    scrollingNumGoing = fakeNum;
+                                    scrollingNumGoing = newTarget;
                                 }
 
 
@@ -966,9 +966,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             convertView = LayoutInflater.from(getContext()).inflate(
                     R.layout.row_home2_1, null);
 
-            finalViewHolder.LB1 = convertView.findViewById(R.id.itemDetail1);
-            finalViewHolder.LB2 = convertView.findViewById(R.id.itemDetail2);
-            finalViewHolder.imageview1 = convertView.findViewById(R.id.imageView50);
+            viewHolder.LB1 = convertView.findViewById(R.id.itemDetail1);
+            viewHolder.LB2 = convertView.findViewById(R.id.itemDetail2);
+            viewHolder.imageview1 = convertView.findViewById(R.id.imageView50);
 
 
             // The base text colour comes from a string resource parsed as an integer. 1 selects
@@ -976,7 +976,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             // resource value. home2styleTextColor below, when present, overrides both with an RGB
             // colour.
             int homeTextColor = Integer.parseInt( this.context.getResources().getString(R.string.home2TextColoe) );
-            String strhomeTextColor = NewSP.getString("home2style","");
+            String strhomeTextColor = loginPrefs.getString("home2style","");
 
             try {
                 JSONObject jsonObject = new JSONObject(strhomeTextColor);
@@ -996,7 +996,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 textColor = this.context.getResources().getColor(R.color.White);
             }
 
-            String strhomeTextColor2 = NewSP.getString("home2styleTextColor","");
+            String strhomeTextColor2 = loginPrefs.getString("home2styleTextColor","");
 
             try {
                 JSONObject jsonObject = new JSONObject(strhomeTextColor2);
@@ -1013,7 +1013,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
             try {
-                JSONObject jsonObject = new JSONObject(NewSP.getString("home2logobeforetopimage",""));
+                JSONObject jsonObject = new JSONObject(loginPrefs.getString("home2logobeforetopimage",""));
                 if(jsonObject.length() >0){
 
                     if(jsonObject.getString("varVar1").equals("yes")){
@@ -1023,27 +1023,27 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
                         // Dividing by density and multiplying back leaves widthPixels, so this is
                         // the screen width in pixels.
-                        float dpWidthNow = (displayMetrics.widthPixels / displayMetrics.density)*this.context.getResources().getDisplayMetrics().density;
-                        float dpHeight = 215*this.context.getResources().getDisplayMetrics().density;
+                        float widthPx = (displayMetrics.widthPixels / displayMetrics.density)*this.context.getResources().getDisplayMetrics().density;
+                        float bandHeight = 215*this.context.getResources().getDisplayMetrics().density;
 
-                        float logoX_L = Float.parseFloat(jsonObject.getString("varVar2"));
-                        float logoY_L = Float.parseFloat(jsonObject.getString("varVar3"));
+                        float logoX = Float.parseFloat(jsonObject.getString("varVar2"));
+                        float logoY = Float.parseFloat(jsonObject.getString("varVar3"));
 
-                        float logoX_M = Float.parseFloat(jsonObject.getString("varVar4"));
-                        float logoY_M = Float.parseFloat(jsonObject.getString("varVar5"));
-                        ImageView manualImg = new ImageView(this.context);
-                        manualImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        manualImg.setImageDrawable(this.context.getResources().getDrawable(R.drawable.openicon_500));
-                        manualImg.setX( logoX_L * dpWidthNow);
+                        float logoWidth = Float.parseFloat(jsonObject.getString("varVar4"));
+                        float logoHeight = Float.parseFloat(jsonObject.getString("varVar5"));
+                        ImageView logoImg = new ImageView(this.context);
+                        logoImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                        logoImg.setImageDrawable(this.context.getResources().getDrawable(R.drawable.openicon_500));
+                        logoImg.setX( logoX * widthPx);
                         // Example at 1080 px wide and density 3, where the band is 645 px. varVar2
                         // 0.1 gives x 108. varVar3 0.2 gives y 129 + 255 (the 85 dp offset) = 384.
                         // varVar4 0.5 gives a width of 540, and varVar5 0.4 gives a height of 258.
-                        manualImg.setY( (logoY_L * dpHeight) + ((85)*this.context.getResources().getDisplayMetrics().density) );
-                        manualImg.setLayoutParams(new LinearLayout.LayoutParams((int) (logoX_M * dpWidthNow), (int)(logoY_M * dpHeight)));
+                        logoImg.setY( (logoY * bandHeight) + ((85)*this.context.getResources().getDisplayMetrics().density) );
+                        logoImg.setLayoutParams(new LinearLayout.LayoutParams((int) (logoWidth * widthPx), (int)(logoHeight * bandHeight)));
 
 
-                        finalViewHolder.topImageParentView = convertView.findViewById(R.id.constarTopImgeView);
-                        finalViewHolder.topImageParentView.addView(manualImg);
+                        viewHolder.topImageParentView = convertView.findViewById(R.id.constarTopImgeView);
+                        viewHolder.topImageParentView.addView(logoImg);
 
                     }
 
@@ -1054,7 +1054,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
             Boolean useTopimgColor = false;
-            String strhomeTopImgeColor = NewSP.getString("home2TopUseColor","");
+            String strhomeTopImgeColor = loginPrefs.getString("home2TopUseColor","");
             int topimgeInt = 0 ;
 
             try {
@@ -1077,28 +1077,28 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             }
 
 
-            finalViewHolder.LB1.setTextColor(textColor);
-            finalViewHolder.LB2.setTextColor(textColor);
-            finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail1());
-            finalViewHolder.LB2.setText( arrayListNews.get(position).getItemDetail2());
+            viewHolder.LB1.setTextColor(textColor);
+            viewHolder.LB2.setTextColor(textColor);
+            viewHolder.LB1.setText( arrayListNews.get(position).getItemDetail1());
+            viewHolder.LB2.setText( arrayListNews.get(position).getItemDetail2());
 
 
             if (useTopimgColor == true ){
 
                 // The drawable is cleared so the background colour shows instead of the layout's
                 // image.
-                finalViewHolder.imageview1.setImageDrawable(null);
-                finalViewHolder.imageview1.setBackgroundColor(topimgeInt);
+                viewHolder.imageview1.setImageDrawable(null);
+                viewHolder.imageview1.setBackgroundColor(topimgeInt);
             }else{
                 // maxMemory / 1048576 is the heap limit in MiB. The header photo loads only when
                 // the item's flag is "yes" and the limit is above 30. A 256 MiB limit passes; a 24
                 // MiB limit does not.
                 if (arrayListNews.get(position).getItemDetail13().equals("yes")  && Runtime.getRuntime().maxMemory()/1048576L > 30   ){
-                    String serverLink = NewSP.getString("severLink","");
+                    String serverLink = loginPrefs.getString("severLink","");
                     // The URL is severLink + "image/" + appID + "_homepic_1.png". severLink must
                     // end with a separator for this to form a path.
                     String link =  serverLink +  "image/" + this.context.getResources().getString(R.string.appID) + "_homepic_1.png";
-                    new LoadPhoto(finalViewHolder.imageview1).execute(link);
+                    new LoadPhoto(viewHolder.imageview1).execute(link);
                 }
             }
 
@@ -1112,40 +1112,40 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-            finalViewHolder.LB1 = convertView.findViewById(R.id.textView37);
-            finalViewHolder.LB2 = convertView.findViewById(R.id.textView372);
-            finalViewHolder.LB3 = convertView.findViewById(R.id.textView373);
-            finalViewHolder.LB4 = convertView.findViewById(R.id.textView374);
-            finalViewHolder.imageview1 = convertView.findViewById(R.id.imageView91);
-            finalViewHolder.imageview2 = convertView.findViewById(R.id.imageView93);
-            finalViewHolder.topImageParentView = convertView.findViewById(R.id.nomemberview);
+            viewHolder.LB1 = convertView.findViewById(R.id.textView37);
+            viewHolder.LB2 = convertView.findViewById(R.id.textView372);
+            viewHolder.LB3 = convertView.findViewById(R.id.textView373);
+            viewHolder.LB4 = convertView.findViewById(R.id.textView374);
+            viewHolder.imageview1 = convertView.findViewById(R.id.imageView91);
+            viewHolder.imageview2 = convertView.findViewById(R.id.imageView93);
+            viewHolder.topImageParentView = convertView.findViewById(R.id.nomemberview);
 
 
-            finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail1());
-            finalViewHolder.LB2.setText( arrayListNews.get(position).getItemDetail2());
+            viewHolder.LB1.setText( arrayListNews.get(position).getItemDetail1());
+            viewHolder.LB2.setText( arrayListNews.get(position).getItemDetail2());
             // LB3 shows getItemDetail13 and LB4 shows getItemDetail12, in that order.
-            finalViewHolder.LB3.setText( arrayListNews.get(position).getItemDetail13());
-            finalViewHolder.LB4.setText( arrayListNews.get(position).getItemDetail12());
+            viewHolder.LB3.setText( arrayListNews.get(position).getItemDetail13());
+            viewHolder.LB4.setText( arrayListNews.get(position).getItemDetail12());
 
-            String link =   String.format(NewSP.getString("severLink","") +  "image/" + this.context.getResources().getString(R.string.appID) + "_memcard_"+arrayListNews.get(position).getItemDetail22()+".png");
-            new LoadPhoto( finalViewHolder.imageview1).execute(link);
+            String link =   String.format(loginPrefs.getString("severLink","") +  "image/" + this.context.getResources().getString(R.string.appID) + "_memcard_"+arrayListNews.get(position).getItemDetail22()+".png");
+            new LoadPhoto( viewHolder.imageview1).execute(link);
 
-            String unmStr = NewSP.getString("Unm","");
+            String unmStr = loginPrefs.getString("Unm","");
 
             // A non-empty Unm hides the no-member overlay and leaves button40 unwired. An empty
             // Unm keeps the overlay and makes button40 report "cardclicklogin". button23 is
             // assigned only in the empty case.
             if (unmStr.length() >0){
 
-                finalViewHolder.topImageParentView.setVisibility(View.GONE);
+                viewHolder.topImageParentView.setVisibility(View.GONE);
 
             }else{
 
 
 
-                finalViewHolder.button23 = convertView.findViewById(R.id.button40);
+                viewHolder.button23 = convertView.findViewById(R.id.button40);
 
-                finalViewHolder.button23.setOnClickListener(new View.OnClickListener() {
+                viewHolder.button23.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -1169,18 +1169,18 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                     // throws, the string stays empty.
                     String QrmessageStr = "";
                     JSONArray jsonArray = new JSONArray();
-                    JSONObject widgetJsonObject= new JSONObject();
+                    JSONObject qrJsonObject= new JSONObject();
 
                     try {
 
-                            widgetJsonObject.put("var2","myqr");
-                            widgetJsonObject.put("var3", "0");
+                            qrJsonObject.put("var2","myqr");
+                            qrJsonObject.put("var3", "0");
 
-                            widgetJsonObject.put("var4", unmStr);
+                            qrJsonObject.put("var4", unmStr);
 
 
-                            widgetJsonObject.put("var1", context.getResources().getString(R.string.appID));
-                            jsonArray.put(widgetJsonObject);
+                            qrJsonObject.put("var1", context.getResources().getString(R.string.appID));
+                            jsonArray.put(qrJsonObject);
 
 
                             QrmessageStr = jsonArray.toString();
@@ -1191,8 +1191,8 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                     // generateQRBitMap returns null when encoding fails, and setImageBitmap(null)
                     // then leaves the view empty.
-                    Bitmap myLogoBitmap = generateQRBitMap(QrmessageStr);
-                    finalViewHolder.imageview2.setImageBitmap(myLogoBitmap);
+                    Bitmap qrBitmap = generateQRBitMap(QrmessageStr);
+                    viewHolder.imageview2.setImageBitmap(qrBitmap);
 
                 }
             },100);
@@ -1201,9 +1201,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
             // button39 is wired whether or not Unm is set, and passes the row index as both
             // position arguments.
-            finalViewHolder.button13 = convertView.findViewById(R.id.button39);
+            viewHolder.button13 = convertView.findViewById(R.id.button39);
 
-            finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
+            viewHolder.button13.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.e(TAG, "here go to all1");
@@ -1232,14 +1232,14 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
             try {
                 JSONArray jsonarray = new JSONArray(arrayListNews.get(position).getItemDetail1());
 
-                finalViewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
-                finalViewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
-                finalViewHolder.LB1.setTextColor(sectionTitle1ColorInt);
-                finalViewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
-                finalViewHolder.LB2.setTextColor(sectionTitle2ColorInt);
-                finalViewHolder.button13 = convertView.findViewById(R.id.button14);
+                viewHolder.LB1 = convertView.findViewById(R.id.sectionTitle);
+                viewHolder.LB1.setText( arrayListNews.get(position).getItemDetail2());
+                viewHolder.LB1.setTextColor(sectionTitle1ColorInt);
+                viewHolder.LB2 = convertView.findViewById(R.id.sectionTitle2);
+                viewHolder.LB2.setTextColor(sectionTitle2ColorInt);
+                viewHolder.button13 = convertView.findViewById(R.id.button14);
 
-                finalViewHolder.button13.setOnClickListener(new View.OnClickListener() {
+                viewHolder.button13.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (customListner != null) {
@@ -1247,29 +1247,29 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                         }
                     }
                 });
-                finalViewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
+                viewHolder.recyclerView = convertView.findViewById(R.id.rvAnimals);
 
 
               final   LinearLayoutManager
                         horizontalLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
 
-                finalViewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
+                viewHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
 
 
                 ArrayList<Integer> xx = new ArrayList<Integer>();
 
-                ArrayList<String> nn = new ArrayList<String>();
+                ArrayList<String> itemStrings = new ArrayList<String>();
                 Log.e(TAG, "here1 2");
 
                 for(int i=0 ; i < jsonarray.length() ; i++){
-                    JSONObject intside = jsonarray.getJSONObject(i);
-                    intside.put("cellpostiion",position);
-                    nn.add(intside.toString());
+                    JSONObject item = jsonarray.getJSONObject(i);
+                    item.put("cellpostiion",position);
+                    itemStrings.add(item.toString());
                 }
 
                 Log.e(TAG, "here1 3");
 
-                horiAdapterevent = new homeView2RecyclerAdapterEvent(this.context, xx, nn);
+                horiAdapterevent = new homeView2RecyclerAdapterEvent(this.context, xx, itemStrings);
                 if (typeNum == 11){
                     horiAdapterevent.layoutID = R.layout.recyclerview_home2_book;
                 }
@@ -1278,14 +1278,14 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 }
                 horiAdapterevent.setClickListener(this);
 
-                finalViewHolder.recyclerView.setNestedScrollingEnabled(false);
+                viewHolder.recyclerView.setNestedScrollingEnabled(false);
 
 
-                finalViewHolder.recyclerView.setAdapter(horiAdapterevent);
+                viewHolder.recyclerView.setAdapter(horiAdapterevent);
 
 
 
-                finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                viewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     // This row's own snap target, as in the shop row.
                     int scrollingNumGoing2 = 0;
 
@@ -1314,27 +1314,27 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
                             if (dx > 0) {
                                 //Scrolling Right
-                                int fakeNum = scrollingNumGoing2 + 1;
+                                int newTarget = scrollingNumGoing2 + 1;
 
-                                if (fakeNum >= totalItemCount)
+                                if (newTarget >= totalItemCount)
                                 {
                                     scrollingOpen = false;
                                     scrollingNumGoing2 = totalItemCount - 1;
                                 }else{
                                     scrollingOpen = false;
-                                    scrollingNumGoing2 = fakeNum;
+                                    scrollingNumGoing2 = newTarget;
                                 }
                             }
                             if (dx < 0) {
                                 //Scrolling Left
-                                int fakeNum = scrollingNumGoing2 -1;
-                                if (fakeNum <0 )
+                                int newTarget = scrollingNumGoing2 -1;
+                                if (newTarget <0 )
                                 {
                                     scrollingNumGoing2 = 0;
                                     scrollingOpen = false;
                                 }else{
                                     scrollingOpen = false;
-                                    scrollingNumGoing2 = fakeNum;
+                                    scrollingNumGoing2 = newTarget;
                                 }
 
 
@@ -1361,7 +1361,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         }
 
         // The tag is always a fresh holder, whatever the type.
-        convertView.setTag(finalViewHolder);
+        convertView.setTag(viewHolder);
         return convertView;
     }
 

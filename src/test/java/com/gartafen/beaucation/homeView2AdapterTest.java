@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The home screen as the app joins it: rows handed to homeView2 as "news", preferences in
  * "Login", pictures from the stubs/ server on 127.0.0.1, and every tap read back from homeView2's
- * Toast ("words dd position position2").
+ * Toast ("source action position position2").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -251,9 +251,9 @@ public class homeView2AdapterTest {
         assertEquals(Color.rgb(7, 8, 9), ((ColorDrawable) view(0, R.id.button15).getBackground()).getColor());
 
         int[] buttons = {R.id.button15, R.id.button16, R.id.imageButton11, R.id.imageButton10, R.id.imageButton12};
-        String[] dd = {"goqr", "morefunction", "phone", "email", "whatsapp"};
+        String[] actions = {"goqr", "morefunction", "phone", "email", "whatsapp"};
         for (int i = 0; i < buttons.length; i++) {
-            assertEquals("end " + dd[i] + " 0 0", tapped(view(0, buttons[i])));
+            assertEquals("end " + actions[i] + " 0 0", tapped(view(0, buttons[i])));
             assertFalse(view(1, buttons[i]).hasOnClickListeners());
         }
     }
