@@ -152,9 +152,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         int sectionTitle1ColorInt =  this.context.getResources().getColor(R.color.Gray95);
         int sectionTitle2ColorInt =  this.context.getResources().getColor(R.color.Gray50);
 
-        String strSectionTitle = loginPrefs.getString("home2sectiontextcolor1","");
+        String strSectionTitleColor = loginPrefs.getString("home2sectiontextcolor1","");
         try {
-            JSONObject jsonObject = new JSONObject(strSectionTitle);
+            JSONObject jsonObject = new JSONObject(strSectionTitleColor);
 
             if(jsonObject.length() >0){
 
@@ -169,9 +169,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
 
-        strSectionTitle = loginPrefs.getString("home2sectiontextcolor2","");
+        strSectionTitleColor = loginPrefs.getString("home2sectiontextcolor2","");
         try {
-            JSONObject jsonObject = new JSONObject(strSectionTitle);
+            JSONObject jsonObject = new JSONObject(strSectionTitleColor);
 
             if(jsonObject.length() >0){
 
@@ -189,9 +189,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         int userbotimagecolorInt = 0;
         // The bottom image colour applies only when varVar4 is "yes". The back colour and the QR
         // button colour below apply whenever their object has any key at all.
-        String strbotImageColor =  loginPrefs.getString("home2botImageColor","");
+        String strColor =  loginPrefs.getString("home2botImageColor","");
         try {
-            JSONObject jsonObject = new JSONObject(strbotImageColor);
+            JSONObject jsonObject = new JSONObject(strColor);
             if(jsonObject.length() >0 ){
                 if((jsonObject.getString("varVar4").equals("yes") )){
 
@@ -209,9 +209,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         Boolean userbackColor = false;
         int userbackColorInt = 0;
 
-        strbotImageColor =  loginPrefs.getString("home2backcolor","");
+        strColor =  loginPrefs.getString("home2backcolor","");
         try {
-            JSONObject jsonObject = new JSONObject(strbotImageColor);
+            JSONObject jsonObject = new JSONObject(strColor);
             if(jsonObject.length() >0  ){
                  userbackColor = true;
                     userbackColorInt = Color.rgb(  Integer.parseInt(jsonObject.getString("varVar1"))  ,
@@ -226,9 +226,9 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         Boolean useQrbtn = false;
         int useQrbtnInt = 0;
 
-        strbotImageColor =  loginPrefs.getString("home2botshowqrbtncolor","");
+        strColor =  loginPrefs.getString("home2botshowqrbtncolor","");
         try {
-            JSONObject jsonObject = new JSONObject(strbotImageColor);
+            JSONObject jsonObject = new JSONObject(strColor);
             if(jsonObject.length() >0  ){
                 useQrbtn = true;
                 useQrbtnInt = Color.rgb(  Integer.parseInt(jsonObject.getString("varVar1"))  ,
@@ -1054,18 +1054,18 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
 
 
             Boolean useTopimgColor = false;
-            String strhomeTopImgeColor = loginPrefs.getString("home2TopUseColor","");
-            int topimgeInt = 0 ;
+            String strhomeTopImageColor = loginPrefs.getString("home2TopUseColor","");
+            int topImageColorInt = 0 ;
 
             try {
-                JSONObject jsonObject = new JSONObject(strhomeTopImgeColor);
+                JSONObject jsonObject = new JSONObject(strhomeTopImageColor);
 
                 if(jsonObject.length() >0){
                     // The top colour is used only when varVar4 is "yes". It then replaces the
                     // header image entirely.
                     if((jsonObject.getString("varVar4").equals("yes") )){
                         useTopimgColor = true;
-                        topimgeInt = Color.rgb(  Integer.parseInt(jsonObject.getString("varVar1"))  ,
+                        topImageColorInt = Color.rgb(  Integer.parseInt(jsonObject.getString("varVar1"))  ,
                                 Integer.parseInt(jsonObject.getString("varVar2")),
                                 Integer.parseInt(jsonObject.getString("varVar3")));
                     }
@@ -1088,7 +1088,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
                 // The drawable is cleared so the background colour shows instead of the layout's
                 // image.
                 viewHolder.imageview1.setImageDrawable(null);
-                viewHolder.imageview1.setBackgroundColor(topimgeInt);
+                viewHolder.imageview1.setBackgroundColor(topImageColorInt);
             }else{
                 // maxMemory / 1048576 is the heap limit in MiB. The header photo loads only when
                 // the item's flag is "yes" and the limit is above 30. A 256 MiB limit passes; a 24
@@ -1355,8 +1355,7 @@ public class homeView2Adapter extends ArrayAdapter<News> implements homeView2Rec
         }else{
             // Fallback for any other type. It shows the top-row layout with nothing bound and an
             // empty holder.
-            LayoutInflater inflater = LayoutInflater.from(getContext());
-            convertView = inflater.inflate(R.layout.row_home2_1,null);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_home2_1,null);
 
         }
 
